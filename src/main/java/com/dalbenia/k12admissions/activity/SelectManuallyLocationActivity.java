@@ -50,6 +50,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalbenia.k12admissions.R;
 import com.dalbenia.k12admissions.adapters.GooglePlacesAutocompleteAdapter;
 import com.dalbenia.k12admissions.model.CitiesSchoolsModel;
+import com.dalbenia.k12admissions.model.City;
 import com.dalbenia.k12admissions.model.School;
 import com.dalbenia.k12admissions.model.SchoolLocationCityStateInfoModel;
 import com.dalbenia.k12admissions.utils.TransparentProgressDialog;
@@ -67,7 +68,7 @@ import org.ksoap2.serialization.SoapObject;
  * location. Every path fills a SchoolLocationCityStateInfoModel and starts MainActivity with it
  * under the extra key "SchoolLocatonInfo".
  */
-public class SelectManuallyLocationActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class SelectManuallyLocationActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private static final String TAG = SelectManuallyLocationActivity.class.getName();
     public static Activity myActivity;
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
@@ -421,27 +422,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
         Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         if (location != null) {
             Log.d(TAG, "ON connected");
-            longitude = location.getLongitude();
-            latitude = location.getLatitude();
-            Geocoder geocoder = new Geocoder(SelectManuallyLocationActivity.this, Locale.getDefault());
-            try {
-                List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addressList != null && addressList.size() > 0) {
-                    stateName = addressList.get(0).getAddressLine(1);
-                    countryName = addressList.get(0).getAddressLine(2);
-                    areaName = addressList.get(0).getFeatureName();
-                    currentSubLocality = addressList.get(0).getSubLocality();
-
-                } else {
-                    // currentSubLocality is not reset here and keeps its previous value.
-                    stateName = "";
-                    countryName = "";
-                    areaName = "";
-                }
-            } catch (IOException e1) {
-                e1.printStackTrace();
-                Toast.makeText(context, "Unable connect to Geocoder,Check your Internet Connection", Toast.LENGTH_SHORT).show();
-            }
+            onLocationChanged(location);
         } else {
             try {
                 LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, (LocationListener) this);
@@ -459,6 +440,35 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, (LocationListener) SelectManuallyLocationActivity.this);
         } catch (Exception eReqLoc) {
             eReqLoc.printStackTrace();
+        }
+    }
+
+    /**
+     * Takes a fix, from onConnected's last known location or from a location update, as the
+     * coordinates and geocoded names that the "use my location" row sends.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        longitude = location.getLongitude();
+        latitude = location.getLatitude();
+        Geocoder geocoder = new Geocoder(SelectManuallyLocationActivity.this, Locale.getDefault());
+        try {
+            List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addressList != null && addressList.size() > 0) {
+                stateName = addressList.get(0).getAddressLine(1);
+                countryName = addressList.get(0).getAddressLine(2);
+                areaName = addressList.get(0).getFeatureName();
+                currentSubLocality = addressList.get(0).getSubLocality();
+
+            } else {
+                // currentSubLocality is not reset here and keeps its previous value.
+                stateName = "";
+                countryName = "";
+                areaName = "";
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+            Toast.makeText(context, "Unable connect to Geocoder,Check your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -541,7 +551,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                     }.getType();
                     citiesSchoolsModel = gson.fromJson(objStr, type);
                     if (citiesSchoolsModel != null) {
-                        ArrayAdapter<String> citiesArrayAdapater = new ArrayAdapter<String>(SelectManuallyLocationActivity.this, R.layout.map_item, citiesSchoolsModel.getCities());
+                        ArrayAdapter<City> citiesArrayAdapater = new ArrayAdapter<City>(SelectManuallyLocationActivity.this, R.layout.map_item, citiesSchoolsModel.getCities());
                         city_et.setAdapter(citiesArrayAdapater);
                         // ArrayAdapter shows and filters School items by their toString().
                         ArrayAdapter<School> schoolsArrayAdapater = new ArrayAdapter<School>(SelectManuallyLocationActivity.this, R.layout.map_item, citiesSchoolsModel.getSchools());

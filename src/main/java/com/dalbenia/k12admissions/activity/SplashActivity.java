@@ -80,12 +80,6 @@ public class SplashActivity extends AppCompatActivity
             extras.clear();
         }
 
-        // Runtime permission requests exist only from M onward, so the permission flow and the
-        // version check it can start run only there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getMultiplePermissions();
-        }
-
         try
         {
             // The package name also builds the store link, so the version check and the upgrade
@@ -98,6 +92,12 @@ public class SplashActivity extends AppCompatActivity
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+
+        // Runtime permission requests exist only from M onward, so the permission flow and the
+        // version check it can start run only there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getMultiplePermissions();
         }
     }
 

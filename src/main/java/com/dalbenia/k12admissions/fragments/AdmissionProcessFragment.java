@@ -78,6 +78,7 @@ public class AdmissionProcessFragment extends Fragment implements View.OnClickLi
         // The label is built from the academic year in the model. A null year would appear as the
         // text "null".
         academiiYearTv.setText("Admissions Open for " + schoolsDetailsInfoModel.getAcademicYear());
+        displayAdmissionsProcess();
     }
 
     private void displayAdmissionsProcess() {
