@@ -122,7 +122,8 @@ public class K12SoapService {
     private void derive(JsonObject b) {
         String web = str(b, "Web") + "/" + str(b, "LocationName").toLowerCase(Locale.ROOT).replace(' ', '-');
         putIfAbsent(b, "LogoURL", imageBase + str(b, "Logo"));
-        putIfAbsent(b, "LocationGUID", UUID.nameUUIDFromBytes(("location-" + str(b, "LocationID")).getBytes()).toString());
+        putIfAbsent(b, "LocationGUID",
+                UUID.nameUUIDFromBytes(("location-" + str(b, "LocationID")).getBytes()).toString());
         int boardIndex = 0;
         for (JsonElement board : data.getAsJsonArray("Boards")) {
             boardIndex++;
@@ -212,7 +213,9 @@ public class K12SoapService {
     private static Element firstChild(Element parent, String localName) {
         if (parent != null) {
             for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-                if (n instanceof Element && (localName == null || localName.equals(n.getLocalName()))) return (Element) n;
+                if (n instanceof Element && (localName == null || localName.equals(n.getLocalName()))) {
+                    return (Element) n;
+                }
             }
         }
         throw new Fault("The request has no " + (localName == null ? "operation element in soap:Body" : localName));
@@ -255,7 +258,8 @@ public class K12SoapService {
                 if (!str(data, "PackageName").equals(p.get("packagename"))) {
                     throw new Fault("Unknown package: " + p.get("packagename"));
                 }
-                return compareVersions(p.getOrDefault("usercurrentversion", ""), str(data, "LatestVersion")) < 0 ? "0" : "1";
+                int order = compareVersions(p.getOrDefault("usercurrentversion", ""), str(data, "LatestVersion"));
+                return order < 0 ? "0" : "1";
             case "SearchDataFilter_App":
                 return searchDataFilter().toString();
             case "BestSchoolsLists_App":
@@ -313,7 +317,10 @@ public class K12SoapService {
         return o;
     }
 
-    /** Type 2: the schools of city Name; type 0: the branch whose GUID is BranchName, or every branch within distance km of (latitude, longitude), nearest first. */
+    /**
+     * Type 2: the schools of city Name; type 0: the branch whose GUID is BranchName, or every branch
+     * within distance km of (latitude, longitude), nearest first.
+     */
     private JsonArray bestSchools(Map<String, String> p) {
         JsonArray out = new JsonArray();
         int type = toInt(p.get("Type"));
@@ -405,7 +412,10 @@ public class K12SoapService {
         return out;
     }
 
-    /** Keeps the review (dated today) for later history and ratings; "1" when saved, "0" when there is nothing to save. */
+    /**
+     * Keeps the review (dated today) for later history calls and ratings: "1" when saved, "0" when
+     * it has no name, a rating outside 0-5, or neither comment nor rating.
+     */
     private String saveComment(Map<String, String> p) {
         JsonObject b = branchById(p.get("DBName"), p.get("Bid"), p.get("OrganisationID"));
         int rating = toInt(p.get("rating"));
@@ -443,7 +453,8 @@ public class K12SoapService {
         for (JsonObject b : branches) {
             if (sameOrganisation(b, home) && (cityId == 0 || b.get("CityID").getAsInt() == cityId)) {
                 JsonObject t = pick(b, "BranchGUID", "BranchName", "CityName", "LogoURL");
-                t.addProperty("Distance", round2(km(toDouble(str(home, "Latitude")), toDouble(str(home, "Longitude")), b)));
+                double d = km(toDouble(str(home, "Latitude")), toDouble(str(home, "Longitude")), b);
+                t.addProperty("Distance", round2(d));
                 list.add(t);
             }
         }
@@ -487,7 +498,10 @@ public class K12SoapService {
         return d;
     }
 
-    /** Areas within AREA_KM of the coordinates sent, nearest first, and the nearest police station, railway station and bank. */
+    /**
+     * Areas within AREA_KM of the coordinates sent, nearest first, and the nearest police station,
+     * railway station and bank within LANDMARK_KM.
+     */
     private JsonObject neighbourhood(Map<String, String> p) {
         JsonObject b = branchById(p.get("DBName"), p.get("BranchID"), p.get("OrganisationID"));
         Double lat = toDouble(p.get("Latitude")), lng = toDouble(p.get("Longitude"));
@@ -525,9 +539,11 @@ public class K12SoapService {
         JsonArray nearby = new JsonArray();
         areas.forEach(nearby::add);
         JsonObject important = new JsonObject();
-        important.add("NearestRailwayStation", nearest.containsKey("Railway") ? nearest.get("Railway").get("Name") : JsonNull.INSTANCE);
-        important.add("NearestPoliceStation", nearest.containsKey("Police") ? nearest.get("Police").get("Name") : JsonNull.INSTANCE);
-        important.add("NearestNationalisedBank", nearest.containsKey("Bank") ? nearest.get("Bank").get("Name") : JsonNull.INSTANCE);
+        String[][] kinds = {{"NearestRailwayStation", "Railway"}, {"NearestPoliceStation", "Police"},
+                {"NearestNationalisedBank", "Bank"}};
+        for (String[] k : kinds) {
+            important.add(k[0], nearest.containsKey(k[1]) ? nearest.get(k[1]).get("Name") : JsonNull.INSTANCE);
+        }
         JsonArray importantList = new JsonArray();
         importantList.add(important);
         JsonObject o = new JsonObject();
@@ -556,7 +572,8 @@ public class K12SoapService {
 
     private JsonObject branchByGuid(String guid, String dbName) {
         for (JsonObject b : branches) {
-            if (str(b, "BranchGUID").equalsIgnoreCase(guid.trim()) && (dbName == null || str(b, "DBName").equals(dbName))) {
+            if (str(b, "BranchGUID").equalsIgnoreCase(guid.trim())
+                    && (dbName == null || str(b, "DBName").equals(dbName))) {
                 return b;
             }
         }

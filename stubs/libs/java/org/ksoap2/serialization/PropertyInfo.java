@@ -5,7 +5,6 @@ public class PropertyInfo {
     private String namespace;
     private String name;
     private Object value;
-    private Object type;
 
     public void setNamespace(String namespace) {
         this.namespace = namespace;
@@ -19,9 +18,8 @@ public class PropertyInfo {
         this.value = value;
     }
 
-    /** Kept for the callers; values are written with String.valueOf and no xsi:type. */
+    /** Accepted for the callers and not kept: values are written with String.valueOf and no xsi:type. */
     public void setType(Object type) {
-        this.type = type;
     }
 
     public String getNamespace() {
@@ -34,9 +32,5 @@ public class PropertyInfo {
 
     public Object getValue() {
         return value;
-    }
-
-    public Object getType() {
-        return type;
     }
 }
