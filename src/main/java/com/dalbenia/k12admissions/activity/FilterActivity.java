@@ -34,10 +34,6 @@ public class FilterActivity extends AppCompatActivity {
 
         boardsList = getIntent().getStringArrayListExtra("FILTER_BOARD");
         citiesList = getIntent().getStringArrayListExtra("FILTER_CITY");
-        if (boardsList == null)
-            boardsList = new ArrayList<>();
-        if (citiesList == null)
-            citiesList = new ArrayList<>();
 
         boardsLv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         boardsLv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, boardsList));
