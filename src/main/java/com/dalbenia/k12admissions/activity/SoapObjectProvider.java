@@ -642,6 +642,8 @@ public class SoapObjectProvider {
 	 */
 	private static SoapObject callWebService(String methodName, SoapObject bodyOut, String url)
 			throws Exception {
+		// A call that throws must not hand its caller the previous call's reply.
+		results = null;
 		SoapObject bodyIn;
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);

@@ -95,6 +95,8 @@ public class BestSchoolsListAdapter extends RecyclerView.Adapter<BestSchoolsList
                 // Otherwise the user is pointed to the app settings.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:"+bestSchoolsModelArrayList.get(position).getPhoneNo()));
+                // The adapter's context is the application context, so the call needs a new task too.
+                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED)
                     context.startActivity(callIntent);
