@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -313,8 +312,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job18_contactsShowTheBranchMarkItOnTheMapAndOpenLinksAndCalls() {
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void job18_contactsShowTheBranchMarkItOnTheMapAndOpenItsLinks() {
         JsonObject b = branch(101);
         SchoolsDetailsInfoTabsActivity a = open(b);
         Fragment contacts = tab(a, 7, ContactsFragment.class);
@@ -333,13 +331,13 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
             assertEquals(b.get("Longitude").getAsDouble(), marker.getPosition().longitude, 1e-9);
         }
 
-        int[] links = {R.id.map_url_tv, R.id.website_url_tv, R.id.contact_num_tv};
-        String[] actions = {Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_CALL};
-        String[] uris = {mapUrl, site(b), "tel:" + s(b, "PhoneNo")};
+        // The phone is job 9's (SchoolsListTest).
+        int[] links = {R.id.map_url_tv, R.id.website_url_tv};
+        String[] uris = {mapUrl, site(b)};
         for (int i = 0; i < links.length; i++) {
             page.findViewById(links[i]).performClick();
             Intent sent = shadowOf(a).getNextStartedActivity();
-            assertEquals(actions[i], sent.getAction());
+            assertEquals(Intent.ACTION_VIEW, sent.getAction());
             assertEquals(uris[i], sent.getDataString());
         }
     }
