@@ -70,7 +70,7 @@ public class K12SoapService {
         if (running == null) {
             try {
                 running = new K12SoapService(Integer.parseInt(System.getProperty("k12.service.port", "8089")),
-                        new File(System.getProperty("k12.service.data", "stubs/service/k12-data.json")));
+                        new File(dataPath()));
             } catch (IOException e) {
                 throw new IllegalStateException("K12SoapService could not start: " + e, e);
             }
@@ -87,9 +87,12 @@ public class K12SoapService {
 
     public static void main(String[] args) throws InterruptedException {
         K12SoapService service = start();
-        System.out.println("K12SoapService on http://localhost:" + service.port() + "/ serving "
-                + System.getProperty("k12.service.data", "stubs/service/k12-data.json"));
+        System.out.println("K12SoapService on http://localhost:" + service.port() + "/ serving " + dataPath());
         Thread.currentThread().join();
+    }
+
+    private static String dataPath() {
+        return System.getProperty("k12.service.data", "stubs/service/k12-data.json");
     }
 
     public int port() {
@@ -347,8 +350,7 @@ public class K12SoapService {
                 double d = km(lat, lng, b);
                 if (d <= radius) near.add(school(b, round2(d)));
             }
-            near.sort(Comparator.comparingDouble(s -> s.get("Distance").getAsDouble()));
-            near.forEach(out::add);
+            return nearestFirst(near);
         }
         return out;
     }
@@ -458,13 +460,10 @@ public class K12SoapService {
                 list.add(t);
             }
         }
-        list.sort(Comparator.comparingDouble(t -> t.get("Distance").getAsDouble()));
-        JsonArray all = new JsonArray();
-        list.forEach(all::add);
         JsonObject o = new JsonObject();
         copy(home, o, "DBName");
         o.addProperty("TotalCount", list.size());
-        o.add("TotalBranchs", all);
+        o.add("TotalBranchs", nearestFirst(list));
         return o;
     }
 
@@ -535,9 +534,7 @@ public class K12SoapService {
                 nearestKm.put(kind, d);
             }
         }
-        areas.sort(Comparator.comparingDouble(a -> a.get("Distance").getAsDouble()));
-        JsonArray nearby = new JsonArray();
-        areas.forEach(nearby::add);
+        JsonArray nearby = nearestFirst(areas);
         JsonObject important = new JsonObject();
         String[][] kinds = {{"NearestRailwayStation", "Railway"}, {"NearestPoliceStation", "Police"},
                 {"NearestNationalisedBank", "Bank"}};
@@ -627,6 +624,14 @@ public class K12SoapService {
         double h = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371.0 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The entries as an array sorted by their "Distance", nearest first. */
+    private static JsonArray nearestFirst(List<JsonObject> list) {
+        list.sort(Comparator.comparingDouble(o -> o.get("Distance").getAsDouble()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     private static double round2(double d) {

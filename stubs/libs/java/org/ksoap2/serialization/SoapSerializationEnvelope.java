@@ -61,7 +61,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             throw new IOException("Unreadable SOAP reply: " + e.getMessage(), e);
         }
         Element body = child(root, ENV, "Body");
-        Element content = body == null ? null : firstElement(body);
+        Element content = body == null ? null : child(body, null, null);
         if (content == null) {
             throw new IOException("SOAP reply without a Body element");
         }
@@ -83,26 +83,17 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 PropertyInfo p = new PropertyInfo();
                 p.setNamespace(e.getNamespaceURI());
                 p.setName(e.getLocalName());
-                p.setValue(firstElement(e) != null ? toSoapObject(e) : e.getTextContent());
+                p.setValue(child(e, null, null) != null ? toSoapObject(e) : e.getTextContent());
                 object.addProperty(p);
             }
         }
         return object;
     }
 
-    private static Element firstElement(Element parent) {
-        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element) {
-                return (Element) n;
-            }
-        }
-        return null;
-    }
-
-    /** A child element by local name, and by namespace unless namespace is null. */
+    /** The first child element, by local name unless localName is null, and by namespace unless namespace is null. */
     private static Element child(Element parent, String namespace, String localName) {
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && localName.equals(n.getLocalName())
+            if (n instanceof Element && (localName == null || localName.equals(n.getLocalName()))
                     && (namespace == null || namespace.equals(n.getNamespaceURI()))) {
                 return (Element) n;
             }
