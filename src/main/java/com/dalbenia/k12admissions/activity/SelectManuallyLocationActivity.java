@@ -160,6 +160,8 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(location_et.getWindowToken(), 0);
                         selectedLocationStr = results.get(position);
+                        // Read before setText, whose filtering clears and refills the shared lists.
+                        String placeId = placeIds.get(position);
                         Log.e(TAG, results.toString());
                         location_et.setText(selectedLocationStr);
                         // Moves the cursor to the start so a long place name shows its beginning.
@@ -168,7 +170,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                         // Details arrive asynchronously, and navigation happens in
                         // mUpdatePlaceDetailsCallback. That callback is assigned later in this
                         // method, which still runs before any click can be delivered.
-                        PendingResult<PlaceBuffer> placeResult = Places.GeoDataApi.getPlaceById(mGoogleApiClient, placeIds.get(position));
+                        PendingResult<PlaceBuffer> placeResult = Places.GeoDataApi.getPlaceById(mGoogleApiClient, placeId);
                         placeResult.setResultCallback(mUpdatePlaceDetailsCallback);
                     }
 

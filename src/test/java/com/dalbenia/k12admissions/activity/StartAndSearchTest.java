@@ -259,18 +259,18 @@ public class StartAndSearchTest extends AppTestSupport {
     @Config(shadows = TestGeocoder.class)
     public void job5_searchAPlace() {
         TestGeocoder.addresses = new ArrayList<>(List.of(
+                address("Karve Nagar, Pune, Maharashtra", "Karve Nagar", "Pune", 18.4894, 73.8170),
                 address("Madhapur, Hyderabad, Telangana", "Madhapur", "Hyderabad", 17.4483, 78.3915),
-                address("Marathahalli, Bengaluru, Karnataka", "Marathahalli", "Bengaluru", 12.9591, 77.6974)));
+                address("Besant Nagar, Chennai, Tamil Nadu", "Besant Nagar", "Chennai", 13.0002, 80.2668)));
         SelectManuallyLocationActivity screen = searchScreen();
         AutoCompleteTextView place = screen.findViewById(R.id.location_et);
-        choose(place, "madha", 0);
-        assertEquals(1, place.getAdapter().getCount());
-        assertEquals("Madhapur, Hyderabad, Telangana", place.getAdapter().getItem(0));
+        // Two of the three places match; the second one is picked.
+        choose(place, "nagar", 1);
         SchoolLocationCityStateInfoModel sent = searchSent();
         assertEquals(0, sent.getType());
-        assertEquals("Madhapur, Hyderabad, Telangana", sent.getName());
-        assertEquals(String.valueOf(17.4483), sent.getLatitude());
-        assertEquals(String.valueOf(78.3915), sent.getLongitude());
+        assertEquals("Besant Nagar, Chennai, Tamil Nadu", sent.getName());
+        assertEquals(String.valueOf(13.0002), sent.getLatitude());
+        assertEquals(String.valueOf(80.2668), sent.getLongitude());
         assertEquals(40, sent.getDistance());
     }
 
