@@ -50,6 +50,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
+import k12.service.K12SoapService;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,6 +112,16 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
         waitFor("the saved review in the history", () -> text(history, R.id.reviews_count_tv).equals("(" + (reviews.size() + 1) + ")"));
         assertTrue(rowTexts(list, R.id.added_cmnt_by_tv).get(0).startsWith(name + " ("));
         assertEquals("Good hostel", rowTexts(list, R.id.comment_tv).get(0));
+
+        // A save the service never gets is reported, not lost in silence.
+        View again = tab(a, 0, AboutUsFragment.class).getView();
+        K12SoapService.stop();
+        try {
+            submit(again.findViewById(R.id.add_review_tv), name, "parent@example.com", "9876543210", "Not sent", 3);
+            waitFor("the failure toast", () -> "Something went wrong,Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            K12SoapService.start();
+        }
     }
 
     @Test
@@ -202,6 +214,17 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
                 assertEquals(homeCity, row.findViewById(R.id.distance_tv).getVisibility() == View.VISIBLE);
                 if (text(row, R.id.branch_name_tv).equals(s(home, "BranchName"))) assertEquals("0Kms", text(row, R.id.distance_tv));
             }
+        }
+
+        // With the service down, choosing a city says so instead of crashing.
+        K12SoapService.stop();
+        try {
+            ShadowToast.reset();
+            cities.setSelection(0);
+            waitFor("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Something went wrong, Please try again", ShadowToast.getTextOfLatestToast());
+        } finally {
+            K12SoapService.start();
         }
 
         cities.setSelection(cityIds.indexOf(home.get("CityID").getAsInt()));
@@ -393,6 +416,23 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
         assertEquals(5, ShadowToast.shownToastCount());
         assertFalse(ShadowToast.showedToast("Something went wrong, Please try again"));
         assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job10_leavingTheDetailsWhileThePagesLoadClosesEveryLoadingDialog() {
+        JsonObject b = branch(101);
+        start(b);
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        SchoolsDetailsInfoTabsActivity a = open(b);
+        ActivityController<SchoolsDetailsInfoTabsActivity> screen = opened.remove(opened.size() - 1);
+        ViewPager pager = a.findViewById(R.id.pager);
+        // Pages 2 to 7 start their loads; moving on drops the views of pages 2 to 4, leaving drops the rest.
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(6, false);
+        screen.pause().stop().destroy();
+        // The screen's two and those of four pages; the reviews load on the spinner's first layout.
+        assertEquals(6, ShadowDialog.getShownDialogs().size());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test

@@ -9,9 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +29,11 @@ import com.dalbenia.k12admissions.activity.MainActivity;
 import com.dalbenia.k12admissions.activity.SchoolsDetailsInfoTabsActivity;
 import com.dalbenia.k12admissions.activity.SelectManuallyLocationActivity;
 import com.dalbenia.k12admissions.activity.SplashActivity;
+import com.dalbenia.k12admissions.adapters.BestSchoolsListAdapter;
+import com.dalbenia.k12admissions.model.AdmissionProcess;
+import com.dalbenia.k12admissions.model.BestSchoolsModel;
 import com.dalbenia.k12admissions.model.SchoolLocationCityStateInfoModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -38,6 +47,7 @@ import k12.service.K12SoapService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 to 9: the schools list, its filter and calling a school. */
@@ -117,6 +127,41 @@ public class SchoolsListTest extends AppTestSupport {
                     textsOf(row.findViewById(R.id.branch_seo_category_ll)));
         }
         assertFalse(list.getRootView().findViewById(R.id.no_data_txt).isShown());
+    }
+
+    @Test
+    public void job7_aRecycledRowShowsNoNameLogoOrChipOfTheSchoolBefore() {
+        RecyclerView list = listOf(cityList(firstCity()));
+        BestSchoolsListAdapter.ViewHolder row = (BestSchoolsListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        // Stands for the first school's logo, which Glide is still loading or has shown.
+        row.schoolLogo.setImageDrawable(new ColorDrawable(Color.BLUE));
+        assertFalse(textsOf(row.branchSeosLayout).isEmpty());
+        // A school the service sent without a name, logo or categories reuses that row.
+        BestSchoolsModel bare = new Gson().fromJson("{\"CityName\":\"" + firstCity() + "\"}", BestSchoolsModel.class);
+        new BestSchoolsListAdapter(app, new ArrayList<>(Arrays.asList(bare))).onBindViewHolder(row, 0);
+        assertEquals("", row.txtSchoolName.getText().toString());
+        assertNull(row.schoolLogo.getDrawable());
+        assertEquals(0, row.branchSeosLayout.getChildCount());
+    }
+
+    @Test
+    public void job7_job12_parcelledSchoolsAndAdmissionStepsKeepTheRatingTermsDescriptionAndFee() {
+        Gson gson = new Gson();
+        BestSchoolsModel school = parcelled(gson.fromJson("{\"BranchName\":\"Oak Hill\",\"Rating\":4}", BestSchoolsModel.class), BestSchoolsModel.CREATOR);
+        assertEquals(Integer.valueOf(4), school.getRating());
+        AdmissionProcess step = parcelled(gson.fromJson("{\"Name\":\"Enquiry\",\"TermsLink\":\"https://example.com/terms\","
+                + "\"Description\":\"Fill in the form\",\"FeeHeadDisplay\":\"Rs 500\",\"CreatedDate\":\"2026-01-05\"}", AdmissionProcess.class), AdmissionProcess.CREATOR);
+        assertEquals(Arrays.asList("Enquiry", "https://example.com/terms", "Fill in the form", "Rs 500", "2026-01-05"),
+                Arrays.asList(step.getName(), step.getTermsLink(), step.getDescription(), step.getFeeHeadDisplay(), step.getCreatedDate()));
+    }
+
+    private static <T extends Parcelable> T parcelled(T model, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static String text(View row, int id) {
@@ -260,10 +305,16 @@ public class SchoolsListTest extends AppTestSupport {
 
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         phone.performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals("Permission Call Phone denied", ShadowToast.getTextOfLatestToast());
+        // The grant is asked for, and granting it at the prompt lets the next tap call.
+        ShadowActivity.PermissionsRequest asked = shadowOf(tabs).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        tabs.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("You can call the number by clicking on the Number", ShadowToast.getTextOfLatestToast());
         phone.performClick();
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -35,6 +35,7 @@ public class SchoolsDetailsInfoTabsActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private TransparentProgressDialog mProgressbar;
+    private GetSchoolDetailsInfoResult getSchoolDetailsInfoResult;
     private ConnectivityManager conMgr;
     private String dbName = "", guid = "", schoolName = "";
     private SchoolsDetailsInfoModel schoolsDetailsInfoModel;
@@ -72,7 +73,8 @@ public class SchoolsDetailsInfoTabsActivity extends AppCompatActivity {
         if (conMgr.getActiveNetworkInfo() != null
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
-            new GetSchoolDetailsInfoResult().execute();
+            getSchoolDetailsInfoResult = new GetSchoolDetailsInfoResult();
+            getSchoolDetailsInfoResult.execute();
         } else {
             Toast.makeText(getApplicationContext(), "Check your Network Connection", Toast.LENGTH_SHORT).show();
         }
@@ -155,5 +157,20 @@ public class SchoolsDetailsInfoTabsActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    /**
+     * Leaving the screen stops its load, closes its dialog and drops mActivity, so none of them
+     * outlives the window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getSchoolDetailsInfoResult != null)
+            getSchoolDetailsInfoResult.cancel(true);
+        if (mActivity == this)
+            mActivity = null;
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -100,6 +100,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
     double latitude, longitude;
     private boolean isValidLocality;
     private TransparentProgressDialog mProgressbar;
+    private GetCitiesSchoolsListResult getCitiesSchoolsListResult;
     private RadioGroup radioGroup;
     private LinearLayout location_ll, city_ll, schools_ll;
     private CitiesSchoolsModel citiesSchoolsModel;
@@ -206,7 +207,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
             }
         });
         // On a failed lookup nothing happens and the user stays here. On success, only the first
-        // place in the buffer is used.
+        // place in the buffer is used. The buffer is released in either case.
         mUpdatePlaceDetailsCallback = new ResultCallback<PlaceBuffer>() {
             @Override
             public void onResult(@NonNull PlaceBuffer places) {
@@ -259,6 +260,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                     // Clears the field so returning to this screen shows an empty input.
                     location_et.setText("");
                 }
+                places.release();
             }
         };
 
@@ -577,7 +579,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
         if (conMgr.getActiveNetworkInfo() != null
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
-            GetCitiesSchoolsListResult getCitiesSchoolsListResult = new GetCitiesSchoolsListResult();
+            getCitiesSchoolsListResult = new GetCitiesSchoolsListResult();
             getCitiesSchoolsListResult.execute();
         } else {
             Toast.makeText(getApplicationContext(),
@@ -591,5 +593,20 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
         super.onResume();
         // Records this screen name for analytics on every resume.
         mFirebaseAnalytics.setCurrentScreen(this, "PAGE_SELECT_MANUALLY", null /* class override */);
+    }
+
+    /**
+     * Leaving the screen stops its load, closes its dialog and drops myActivity, so none of them
+     * outlives the window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getCitiesSchoolsListResult != null)
+            getCitiesSchoolsListResult.cancel(true);
+        if (myActivity == this)
+            myActivity = null;
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -22,7 +22,6 @@ public class SoapObjectProvider {
 	static String accesToken = "YOUR_API_KEY";
 	
 	static String TAG = "com.dalbenia.k12admissions.activity.SoapObjectProvider";
-	static SoapObject results = null;
 	
 	/**
 	 * Asks the service about the installed version and package. This is a blocking network call,
@@ -32,6 +31,7 @@ public class SoapObjectProvider {
 			String version, String packageName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "K12_versioncheck");
 		
 		// ksoap2 writes properties in the order they are added. Keep this order, and keep the
@@ -78,6 +78,7 @@ public class SoapObjectProvider {
 			int distance, String CityName, String StateName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "BestSchoolsLists_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -167,6 +168,7 @@ public class SoapObjectProvider {
 	public static SoapObject getCitiesSchoolsList(Context context) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "SearchDataFilter_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -197,6 +199,7 @@ public class SoapObjectProvider {
 			String dbName, String GUID, String SchoolName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "LandingPage_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -248,6 +251,7 @@ public class SoapObjectProvider {
 			int branchID, String dbName, int RateBy, int OrganisationId) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "CommentsHistory_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -312,6 +316,7 @@ public class SoapObjectProvider {
 			String phone) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "SaveCommentsandRatings_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -399,6 +404,7 @@ public class SoapObjectProvider {
 			int branchID, String dbName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "OurBranches_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -447,6 +453,7 @@ public class SoapObjectProvider {
 			String dbName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "GetBranchCitys_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -490,6 +497,7 @@ public class SoapObjectProvider {
 			String dbName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "BranchFacility_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -533,6 +541,7 @@ public class SoapObjectProvider {
 			String dbName, int OrganisationId, String Latitude, String Longitude) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "Neighbourhood_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -597,6 +606,7 @@ public class SoapObjectProvider {
 			String dbName) {
 		
 		SoapObject request = null;
+		SoapObject results = null;
 		request = new SoapObject(namespace, "PhotoGallery_App");
 		
 		PropertyInfo pi = new PropertyInfo();
@@ -642,8 +652,6 @@ public class SoapObjectProvider {
 	 */
 	private static SoapObject callWebService(String methodName, SoapObject bodyOut, String url)
 			throws Exception {
-		// A call that throws must not hand its caller the previous call's reply.
-		results = null;
 		SoapObject bodyIn;
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);

@@ -46,6 +46,7 @@ public class SplashActivity extends AppCompatActivity
     SharedPreferences mSharedPref;
     SharedPreferences.Editor mEditor;
     private TransparentProgressDialog mProgressbar;
+    private CheckVersionResult versionResult;
 
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
     String versionName = "", packageName = "", playstoreURL = "";
@@ -112,7 +113,7 @@ public class SplashActivity extends AppCompatActivity
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected())
         {
-            CheckVersionResult versionResult = new CheckVersionResult();
+            versionResult = new CheckVersionResult();
             versionResult.execute();
 
         } else
@@ -275,12 +276,13 @@ public class SplashActivity extends AppCompatActivity
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS:
             {
 
-                // Both permissions are seeded as granted, so one that was already granted and left
-                // out of the request still counts. Returned results overwrite the seeds.
+                // Both permissions are seeded with their current state, so one that was already
+                // granted and left out of the request still counts, and an interrupted request
+                // (empty arrays) grants nothing. Returned results overwrite the seeds.
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Initial
-                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION));
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION));
 
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++)
@@ -341,5 +343,17 @@ public class SplashActivity extends AppCompatActivity
                 .setPositiveButton("OK", okListener)
                 .create()
                 .show();
+    }
+
+    /**
+     * Leaving the screen stops its load and closes its dialog, so neither outlives the window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (versionResult != null)
+            versionResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -58,6 +58,8 @@ public class BestSchoolsListAdapter extends RecyclerView.Adapter<BestSchoolsList
 
         if(bestSchoolsModelArrayList.get(position).getBranchName() != null)
             holder.txtSchoolName.setText(bestSchoolsModelArrayList.get(position).getBranchName()+"("+bestSchoolsModelArrayList.get(position).getBoardName()+")");
+        else
+            holder.txtSchoolName.setText("");
 
         holder.txtCityName.setText(bestSchoolsModelArrayList.get(position).getCityName());
         holder.txtBranchAddress.setText(bestSchoolsModelArrayList.get(position).getBranchAddress());
@@ -121,16 +123,16 @@ public class BestSchoolsListAdapter extends RecyclerView.Adapter<BestSchoolsList
 
         if(bestSchoolsModelArrayList.get(position).getLogoURL() != null)
             Glide.with(context).load(bestSchoolsModelArrayList.get(position).getLogoURL()).into(holder.schoolLogo);
+        else
+            Glide.clear(holder.schoolLogo);
 
         // Splits the comma-separated categories into one chip each. For "A,B" this gives two
-        // chips.
+        // chips. Recycled holders still hold the previous row's chips, so they are cleared first.
+        holder.branchSeosLayout.removeAllViews();
         if(bestSchoolsModelArrayList.get(position).getBranchSEOCategory() != null)
         {
             String[] branchSEOCategories = bestSchoolsModelArrayList.get(position).getBranchSEOCategory().split(",");
             TextView textView = null;
-            // Recycled holders still hold the previous row's chips, so they are cleared before new
-            // ones are added.
-            holder.branchSeosLayout.removeAllViews();
 
             for (int i = 0; i < branchSEOCategories.length; i++) {
                 textView = new TextView(context);

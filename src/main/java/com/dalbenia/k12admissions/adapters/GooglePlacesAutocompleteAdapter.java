@@ -71,9 +71,21 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 // A null constraint returns empty results with count 0, which invalidates the
-                // list.
+                // list. This runs off the UI thread, so it only fetches the predictions;
+                // publishResults refills the lists that getCount and getItem read.
                 if (constraint != null) {
-                    resultList = getAutocomplete(constraint.toString());
+                    ArrayList<AutocompletePrediction> predictions = getAutocomplete(constraint.toString());
+                    filterResults.values = predictions;
+                    filterResults.count = predictions != null ? predictions.size() : 0;
+                }
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults filterResults)
+            {
+                if (constraint != null) {
+                    resultList = (ArrayList<AutocompletePrediction>) filterResults.values;
                     results.clear();
                     placeIds.clear();
                     if (resultList != null) {
@@ -84,22 +96,14 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
                             placeIds.add(resultList.get(i).getPlaceId());
                         }
                     }
-                    filterResults.values = results;
-                    filterResults.count = results.size();
                 }
-                return filterResults;
-            }
-
-            @Override
-            protected void publishResults(CharSequence constraint, FilterResults results)
-            {
                 // Zero results invalidate the list instead of merely refreshing it.
-                if (results != null && results.count > 0) {
+                if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
                 }
-                Log.e("Result", results.toString());
+                Log.e("Result", filterResults.toString());
             }
 
             @Override

@@ -124,7 +124,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 submitBt = (AppCompatButton) addCommentsDialog.findViewById(R.id.submit_bt);
                 cancelBt = (AppCompatButton) addCommentsDialog.findViewById(R.id.cancel_bt);
                 ratingErrorText = (TextView) addCommentsDialog.findViewById(R.id.error_txt);
-                ratingBar.setStepSize(1);
+                dialogRatingBar.setStepSize(1);
                 cancelBt.setOnClickListener(this);
                 submitBt.setOnClickListener(this);
                 dialogRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -253,8 +253,8 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
             }
 
             // A save counts as successful only when the result property is present and is not "0".
-            // If the call threw or returned nothing, soapObject stays null and no toast appears at
-            // all.
+            // If the call threw or returned nothing, soapObject stays null and the error toast
+            // appears.
             if (soapObject != null && soapObject.getProperty("SaveCommentsandRatings_AppResult") != null) {
                 String serializedResult = soapObject.getProperty("SaveCommentsandRatings_AppResult").toString();
                 if (serializedResult != null && !serializedResult.equalsIgnoreCase("0")) {
@@ -262,7 +262,20 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 } else {
                     Toast.makeText(context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(context, "Something went wrong,Please try again", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * Leaving the page closes the saving dialog, so it does not outlive the window. The save
+     * itself goes on.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

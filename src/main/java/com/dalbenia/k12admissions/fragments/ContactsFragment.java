@@ -221,6 +221,8 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
                     } else {
 
                         Toast.makeText(context, "Permission Call Phone denied", Toast.LENGTH_SHORT).show();
+                        // Asks for the grant; onRequestPermissionsResult tells the user to tap again.
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MAKE_CALL_PERMISSION_REQUEST_CODE);
                     }
                 }
                 break;
@@ -258,8 +260,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
         switch(requestCode)
         {
-            // This only reacts to a request made with code 1. It shows a hint and does not place
-            // the call.
+            // Answers the request made in onClick. It shows a hint and does not place the call.
             case MAKE_CALL_PERMISSION_REQUEST_CODE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

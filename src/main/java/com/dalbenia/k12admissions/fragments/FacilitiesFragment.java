@@ -53,6 +53,7 @@ public class FacilitiesFragment extends Fragment {
     private ExpandedListViewCustom labNonScrollListView, libraryNonScrollListView, hostelNonScrollListView, cafetariaNonScrollListView;
     private ExpandedListViewCustom playGroundNonScrollListView, auditoriumNonScrollListView, learningHubNonScrollListView, transportNonScrollListView;
     private TransparentProgressDialog mProgressbar;
+    private GetBranchFacilitiesResult getBranchFacilitiesResult;
 
     /**************** Variables *******************/
     private Context context = null;
@@ -499,7 +500,8 @@ public class FacilitiesFragment extends Fragment {
 
             // Each call creates a new task, because an AsyncTask instance can be executed only
             // once.
-            new GetBranchFacilitiesResult().execute();
+            getBranchFacilitiesResult = new GetBranchFacilitiesResult();
+            getBranchFacilitiesResult.execute();
         }
         else {
             // When offline, no task runs. No progress dialog is shown, and every row and section
@@ -518,4 +520,16 @@ public class FacilitiesFragment extends Fragment {
         mFirebaseAnalytics.setCurrentScreen(activity, "PAGE_FACILITIES", null);
     }
 
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getBranchFacilitiesResult != null)
+            getBranchFacilitiesResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
+    }
 }

@@ -40,6 +40,7 @@ public class NeighbourhoodFragment extends Fragment {
     private Context context;
     private ConnectivityManager conMgr;
     private TransparentProgressDialog mProgressbar;
+    private GetNeighbourhoodResult getNeighbourhoodResult;
     private Activity activity;
     private static final String TAG = NeighbourhoodFragment.class.getCanonicalName();
 
@@ -112,7 +113,8 @@ public class NeighbourhoodFragment extends Fragment {
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
 
-            new GetNeighbourhoodResult().execute();
+            getNeighbourhoodResult = new GetNeighbourhoodResult();
+            getNeighbourhoodResult.execute();
         }
         else {
             Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
@@ -228,5 +230,18 @@ public class NeighbourhoodFragment extends Fragment {
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         firebaseAnalytics.setCurrentScreen(activity, "PAGE_NEIGHBOURHOOD", null);
+    }
+
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getNeighbourhoodResult != null)
+            getNeighbourhoodResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -48,6 +48,8 @@ public class OurBranchesFragment extends Fragment {
     private Context context;
     private ConnectivityManager conMgr;
     private TransparentProgressDialog mProgressbar;
+    private GetBranchCitiesResult getBranchCitiesResult;
+    private GetOurBranchesResult getOurBranchesResult;
     private Activity activity;
     private static final String TAG = OurBranchesFragment.class.getCanonicalName();
 
@@ -138,7 +140,8 @@ public class OurBranchesFragment extends Fragment {
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
 
-            new GetBranchCitiesResult().execute();
+            getBranchCitiesResult = new GetBranchCitiesResult();
+            getBranchCitiesResult.execute();
         }
         else {
             Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
@@ -152,7 +155,8 @@ public class OurBranchesFragment extends Fragment {
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
 
-            new GetOurBranchesResult().execute();
+            getOurBranchesResult = new GetOurBranchesResult();
+            getOurBranchesResult.execute();
         }
         else {
             Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
@@ -160,11 +164,12 @@ public class OurBranchesFragment extends Fragment {
     }
 
     /**
-     * Fetches branches for the city held in filterCityId at the moment doInBackground runs.
+     * Fetches branches for the city held in filterCityId when the task is created.
      */
     public class GetOurBranchesResult extends AsyncTask<String, String, String> {
 
         SoapObject soapObject;
+        int cityId = filterCityId;
 
         @Override
         protected void onPreExecute() {
@@ -178,7 +183,7 @@ public class OurBranchesFragment extends Fragment {
 
             try {
 
-                soapObject = SoapObjectProvider.getOurBranches(context, filterCityId, branchId, dbName);
+                soapObject = SoapObjectProvider.getOurBranches(context, cityId, branchId, dbName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,51 +199,56 @@ public class OurBranchesFragment extends Fragment {
                 mProgressbar.dismiss();
             }
 
-            // If the result property is missing, totalBranchesLists keeps whatever the previous
-            // load stored.
-            if (soapObject.getProperty("OurBranches_AppResult") != null) {
+            try {
+                // A failed call (null soapObject), a missing result property or a null result
+                // ends in the catch below.
+                if (soapObject.getProperty("OurBranches_AppResult") != null) {
 
-                String loginJson = soapObject.getProperty("OurBranches_AppResult").toString();
+                    String loginJson = soapObject.getProperty("OurBranches_AppResult").toString();
 
-                Gson gson = new Gson();
-                Type type = new TypeToken<TotalBranchesList>() {}.getType();
-                totalBranchesLists = gson.fromJson(loginJson, type);
-            }
-
-            // An empty list hides the grid and the spinner row, shows "No Data Available", and
-            // sets the count to 0.
-            if(totalBranchesLists.getTotalBranchs().size() > 0) {
-
-                recyclerView.setVisibility(View.VISIBLE);
-                // The count shown is getTotalCount() from the service, not the list size. For
-                // example, a total of 12 gives "Our Branches(12)".
-                branchesCountTv.setText("Our Branches("+String.valueOf(totalBranchesLists.getTotalCount() + ")"));
-                nodata.setVisibility(View.GONE);
-                // Distances are shown only for branches in the home branch's city
-                if (filterCityId == homeBranchCityId) {
-                    showBranchDistance = true;
-                    ourBranchesListAdapter = new OurBranchesListAdapter(context, totalBranchesLists, showBranchDistance);
-
-                } else {
-
-                    showBranchDistance = false;
-                    ourBranchesListAdapter = new OurBranchesListAdapter(context, totalBranchesLists, showBranchDistance);
+                    Gson gson = new Gson();
+                    Type type = new TypeToken<TotalBranchesList>() {}.getType();
+                    totalBranchesLists = gson.fromJson(loginJson, type);
                 }
 
-                recyclerView.setAdapter(ourBranchesListAdapter);
+                // An empty list hides the grid, shows "No Data Available", and sets the count to 0.
+                // The spinner row stays, so another city can be chosen.
+                if(totalBranchesLists.getTotalBranchs().size() > 0) {
 
-                branchCountSpinnerLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    // The count shown is getTotalCount() from the service, not the list size. For
+                    // example, a total of 12 gives "Our Branches(12)".
+                    branchesCountTv.setText("Our Branches("+String.valueOf(totalBranchesLists.getTotalCount() + ")"));
+                    nodata.setVisibility(View.GONE);
+                    // Distances are shown only for branches in the home branch's city
+                    if (cityId == homeBranchCityId) {
+                        showBranchDistance = true;
+                        ourBranchesListAdapter = new OurBranchesListAdapter(context, totalBranchesLists, showBranchDistance);
 
-                recyclerView.setVisibility(View.VISIBLE);
-                nodata.setVisibility(View.GONE);
-            }
-            else {
-                nodata.setText("No Data Available");
-                nodata.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.GONE);
-                branchCountSpinnerLayout.setVisibility(View.GONE);
+                    } else {
 
-                branchesCountTv.setText("Our Branches(0)");
+                        showBranchDistance = false;
+                        ourBranchesListAdapter = new OurBranchesListAdapter(context, totalBranchesLists, showBranchDistance);
+                    }
+
+                    recyclerView.setAdapter(ourBranchesListAdapter);
+
+                    branchCountSpinnerLayout.setVisibility(View.VISIBLE);
+
+                    recyclerView.setVisibility(View.VISIBLE);
+                    nodata.setVisibility(View.GONE);
+                }
+                else {
+                    nodata.setText("No Data Available");
+                    nodata.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    branchCountSpinnerLayout.setVisibility(View.VISIBLE);
+
+                    branchesCountTv.setText("Our Branches(0)");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context,"Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -337,5 +347,20 @@ public class OurBranchesFragment extends Fragment {
         // Records this page in analytics under "PAGE_OUR_BRANCHES" each time it resumes.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         firebaseAnalytics.setCurrentScreen(activity, "PAGE_OUR_BRANCHES", null);
+    }
+
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getBranchCitiesResult != null)
+            getBranchCitiesResult.cancel(true);
+        if (getOurBranchesResult != null)
+            getOurBranchesResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -45,6 +45,7 @@ public class PhotoGalleryFragment extends Fragment {
     private ConnectivityManager conMgr;
     private Activity activity;
     private TransparentProgressDialog mProgressbar;
+    private GetPhotoGalleryResult getPhotoGalleryResult;
 
     private String dbName = "";
     private int branchId, orgId;
@@ -109,7 +110,7 @@ public class PhotoGalleryFragment extends Fragment {
         // The task starts only when there is an active, connected network. Otherwise a toast is
         // shown and nothing loads until the fragment's view is created again.
         if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()&& conMgr.getActiveNetworkInfo().isConnected()) {
-            GetPhotoGalleryResult getPhotoGalleryResult = new GetPhotoGalleryResult();
+            getPhotoGalleryResult = new GetPhotoGalleryResult();
             getPhotoGalleryResult.execute();
         } else {
             Toast.makeText(context,"Check your Network Connection",Toast.LENGTH_SHORT).show();
@@ -196,5 +197,18 @@ public class PhotoGalleryFragment extends Fragment {
             }
 
         }
+    }
+
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getPhotoGalleryResult != null)
+            getPhotoGalleryResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -61,6 +61,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
     private TextView reviewCountTv;
 
     private TransparentProgressDialog mProgressbar;
+    private GetReviewsAndRatingResult getReviewsAndRatingResult;
     Dialog addCommentsDialog;
 
     private ArrayList <ReviewsAndRatingsDetail> reviewsAndRatingsDetailArrayList=null;
@@ -147,7 +148,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
         private void getReviewsAndREatingsList(){
             conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
-                GetReviewsAndRatingResult getReviewsAndRatingResult = new GetReviewsAndRatingResult();
+                getReviewsAndRatingResult = new GetReviewsAndRatingResult();
                 getReviewsAndRatingResult.execute();
             } else {
                 Toast.makeText(context,"Check your Network Connection",Toast.LENGTH_SHORT).show();
@@ -348,8 +349,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
                         // A null parse result throws here, and the catch shows the error toast.
                         if (reviewsAndRatingsDetailArrayList.size() > 0){
 
-                            // The count is shown in parentheses, e.g. "(4)" for four reviews. It
-                            // is not reset when a later load returns nothing.
+                            // The count is shown in parentheses, e.g. "(4)" for four reviews.
                             reviewCountTv.setText("(" + reviewsAndRatingsDetailArrayList.size() + ")");
                             recyclerView.setVisibility(View.VISIBLE);
                             nodata.setVisibility(View.GONE);
@@ -360,6 +360,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
                             nodata.setText("No Data Available");
                             nodata.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                            reviewCountTv.setText("(0)");
                         }
                     }
                 } catch (Exception e) {
@@ -427,5 +428,16 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
 
 
 
-
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getReviewsAndRatingResult != null)
+            getReviewsAndRatingResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
+    }
 }

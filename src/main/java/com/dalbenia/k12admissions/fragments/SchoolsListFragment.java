@@ -55,6 +55,7 @@ public class SchoolsListFragment extends Fragment {
     private AppCompatActivity mActivity;
     private Activity activity;
     private TransparentProgressDialog mProgressbar;
+    private GetBestSchoolsListResult getBestSchoolsListResult;
     private ConnectivityManager conMgr;
     private ArrayList<BestSchoolsModel> bestSchoolsModelArrayList;
     private RecyclerView recyclerView;
@@ -154,7 +155,8 @@ public class SchoolsListFragment extends Fragment {
         if (conMgr.getActiveNetworkInfo() != null
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
-            new GetBestSchoolsListResult().execute();
+            getBestSchoolsListResult = new GetBestSchoolsListResult();
+            getBestSchoolsListResult.execute();
         } else {
             Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
         }
@@ -319,5 +321,18 @@ public class SchoolsListFragment extends Fragment {
 
             }
         }
+    }
+
+    /**
+     * Leaving the page stops its load and closes its dialog, so neither outlives the window.
+     * onActivityCreated loads again when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getBestSchoolsListResult != null)
+            getBestSchoolsListResult.cancel(true);
+        if (mProgressbar != null && mProgressbar.isShowing())
+            mProgressbar.dismiss();
     }
 }

@@ -107,6 +107,9 @@ public class AdmissionProcess implements Parcelable {
         // than 0 or 1 reads as false.
         this.isMandatory = isMandatoryVal == 0 ? null : isMandatoryVal == 1;
         this.createdDate = in.readString();
+        this.termsLink = in.readValue(AdmissionProcess.class.getClassLoader());
+        this.description = in.readValue(AdmissionProcess.class.getClassLoader());
+        this.feeHeadDisplay = in.readValue(AdmissionProcess.class.getClassLoader());
     }
 
     public Integer getPreAdmissionStepsToOrganisationID() {
@@ -235,6 +238,9 @@ public class AdmissionProcess implements Parcelable {
         // with the decoding in the constructor.
         dest.writeByte(((byte) ((isMandatory == null) ? 0 : (isMandatory == false) ? 2 : 1)));
         dest.writeString(createdDate);
+        dest.writeValue(termsLink);
+        dest.writeValue(description);
+        dest.writeValue(feeHeadDisplay);
     }
 
     /**

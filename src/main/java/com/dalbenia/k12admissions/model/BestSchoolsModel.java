@@ -233,6 +233,11 @@ public class BestSchoolsModel implements Parcelable {
         email = in.readString();
         phoneNo = in.readString();
         branchSEOCategory = in.readString();
+        if (in.readByte() == 0) {
+            rating = null;
+        } else {
+            rating = in.readInt();
+        }
     }
 
     /**
@@ -682,5 +687,11 @@ public class BestSchoolsModel implements Parcelable {
         dest.writeString(email);
         dest.writeString(phoneNo);
         dest.writeString(branchSEOCategory);
+        if (rating == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(rating);
+        }
     }
 }
