@@ -57,6 +57,16 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Runs what with the service stand-in stopped, then starts it again (with the data file's reviews). */
+    public static void withServiceDown(Runnable what) {
+        K12SoapService.stop();
+        try {
+            what.run();
+        } finally {
+            K12SoapService.start();
+        }
+    }
+
     /** The stand-in's data file (k12.service.data), to compute expectations from. */
     public static JsonObject data() {
         try (Reader in = new FileReader(System.getProperty("k12.service.data", "stubs/service/k12-data.json"), StandardCharsets.UTF_8)) {

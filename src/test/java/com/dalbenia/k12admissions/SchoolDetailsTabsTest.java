@@ -50,8 +50,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import k12.service.K12SoapService;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,13 +113,10 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
 
         // A save the service never gets is reported, not lost in silence.
         View again = tab(a, 0, AboutUsFragment.class).getView();
-        K12SoapService.stop();
-        try {
+        withServiceDown(() -> {
             submit(again.findViewById(R.id.add_review_tv), name, "parent@example.com", "9876543210", "Not sent", 3);
             waitFor("the failure toast", () -> "Something went wrong,Please try again".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            K12SoapService.start();
-        }
+        });
     }
 
     @Test
@@ -217,15 +212,12 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
         }
 
         // With the service down, choosing a city says so instead of crashing.
-        K12SoapService.stop();
-        try {
+        withServiceDown(() -> {
             ShadowToast.reset();
             cities.setSelection(0);
             waitFor("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Something went wrong, Please try again", ShadowToast.getTextOfLatestToast());
-        } finally {
-            K12SoapService.start();
-        }
+        });
 
         cities.setSelection(cityIds.indexOf(home.get("CityID").getAsInt()));
         JsonObject other = family.stream().filter(o -> o.get("CityID").equals(home.get("CityID"))

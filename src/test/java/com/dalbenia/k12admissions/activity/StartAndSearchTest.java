@@ -38,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k12.service.K12SoapService;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -166,8 +164,7 @@ public class StartAndSearchTest extends AppTestSupport {
 
     @Test
     public void versionCheck_serviceDownShowsTheNetworkErrorDialog() {
-        K12SoapService.stop();
-        try {
+        withServiceDown(() -> {
             Activity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
             Dialog dialog = shownDialog();
             assertEquals("A network error occurred while communicating with the server. Please check your internet connection!",
@@ -176,9 +173,7 @@ public class StartAndSearchTest extends AppTestSupport {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(splash.isFinishing());
-        } finally {
-            K12SoapService.start();
-        }
+        });
     }
 
     @Test
@@ -243,16 +238,13 @@ public class StartAndSearchTest extends AppTestSupport {
 
     @Test
     public void searchScreen_serviceDownSaysSomethingWentWrong() {
-        K12SoapService.stop();
-        try {
+        withServiceDown(() -> {
             Activity screen = Robolectric.buildActivity(SelectManuallyLocationActivity.class,
                     new Intent(app, SelectManuallyLocationActivity.class)).setup().get();
             waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
             assertEquals("Something went wrong,Please try again!", ShadowToast.getTextOfLatestToast());
             assertNull(((AutoCompleteTextView) screen.findViewById(R.id.city_et)).getAdapter());
-        } finally {
-            K12SoapService.start();
-        }
+        });
     }
 
     @Test
