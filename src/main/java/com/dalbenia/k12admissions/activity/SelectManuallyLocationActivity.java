@@ -233,10 +233,8 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                         if (addressList != null && addressList.size() > 0) {
                             countryName = addressList.get(0).getCountryName();
                             region = addressList.get(0).getAdminArea();
-                            String region2= addressList.get(0).getSubAdminArea();
                             cityName = addressList.get(0).getLocality();
                             subLocality = addressList.get(0).getSubLocality();
-                            String subLocality2 = addressList.get(0).getFeatureName();
                         }
                         Log.e("Address",subLocality+","+cityName+","+countryName+","+region);
                     }catch (IOException e1) {
@@ -429,7 +427,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
             onLocationChanged(location);
         } else {
             try {
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, (LocationListener) this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             } catch (Exception eRemoveLoc) {
                 eRemoveLoc.printStackTrace();
             }
@@ -441,7 +439,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
             mLocationRequest.setInterval(10 * 1000);
             mLocationRequest.setFastestInterval(5 * 1000);
             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, (LocationListener) SelectManuallyLocationActivity.this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, SelectManuallyLocationActivity.this);
         } catch (Exception eReqLoc) {
             eReqLoc.printStackTrace();
         }

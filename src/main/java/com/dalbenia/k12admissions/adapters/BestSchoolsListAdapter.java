@@ -67,10 +67,9 @@ public class BestSchoolsListAdapter extends RecyclerView.Adapter<BestSchoolsList
         if(bestSchoolsModelArrayList.get(position).getRating() != null) {
             // intValue truncates, so the bar shows whole stars only: 3.7 becomes 3.
             int rating = bestSchoolsModelArrayList.get(position).getRating().intValue();
-            holder.ratingBar.setRating((float)rating);
-        } else {
-            float rating = 00.0f;
             holder.ratingBar.setRating(rating);
+        } else {
+            holder.ratingBar.setRating(0.0f);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class FacilitiesItemAdapter extends BaseAdapter
 		}
 
 		holder.key.setText(String.valueOf(array[position]));
-		holder.value.setText((String) map.get(array[position]));
+		holder.value.setText(map.get(array[position]));
 
 		return vi;
 	}

@@ -233,7 +233,6 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
         protected String doInBackground(String... strings) {
             // The outcome reaches onPostExecute through the soapObject field, not through this
             // return value, which is always null.
-            String result = null;
             try {
                 // The task reads the fragment fields set by validateDialogInputs, so validation
                 // must run before execute.
@@ -241,7 +240,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return result;
+            return null;
         }
 
         @Override

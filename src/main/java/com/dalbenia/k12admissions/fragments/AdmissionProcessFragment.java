@@ -63,10 +63,10 @@ public class AdmissionProcessFragment extends Fragment implements View.OnClickLi
         circleThreeTv = (TextView) getView().findViewById(R.id.circle_three);
         circleFourTv = (TextView) getView().findViewById(R.id.circle_four);
         circleFiveTv = (TextView) getView().findViewById(R.id.circle_five);
-        viewOne = (View) getView().findViewById(R.id.circle_one_view);
-        viewTwo = (View) getView().findViewById(R.id.circle_two_view);
-        viewThree = (View) getView().findViewById(R.id.circle_three_view);
-        viewFour = (View) getView().findViewById(R.id.circle_four_view);
+        viewOne = getView().findViewById(R.id.circle_one_view);
+        viewTwo = getView().findViewById(R.id.circle_two_view);
+        viewThree = getView().findViewById(R.id.circle_three_view);
+        viewFour = getView().findViewById(R.id.circle_four_view);
         enquiryLayout = (LinearLayout) getView().findViewById(R.id.enquiry_ll);
         applicationLayout = (LinearLayout) getView().findViewById(R.id.application_ll);
         admissionLayout = (LinearLayout) getView().findViewById(R.id.admission_ll);

@@ -143,7 +143,7 @@ public class PhotoGalleryFragment extends Fragment {
             try {
                 // Errors are only printed here. The result travels in the soapObject field, and
                 // the method's return value is always null.
-                soapObject = SoapObjectProvider.getPhotoGallery((Context) context, branchId, dbName);
+                soapObject = SoapObjectProvider.getPhotoGallery(context, branchId, dbName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

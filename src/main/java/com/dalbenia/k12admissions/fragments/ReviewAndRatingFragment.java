@@ -321,7 +321,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
             @Override
             protected String doInBackground(String... strings) {
                 try {
-                    soapObject = SoapObjectProvider.getReviewsRatinfDetails((Context) context,branchId,dbName,rateBy,orgId);
+                    soapObject = SoapObjectProvider.getReviewsRatinfDetails(context,branchId,dbName,rateBy,orgId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -387,7 +387,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
                 try {
                     // The values read here were captured by validateDialogInputs on the UI thread
                     // before execute().
-                    soapObject = SoapObjectProvider.saveCommentReviewsRatinfDetails((Context) context, comments, name, rating,orgId,branchId,dbName,email,phone);
+                    soapObject = SoapObjectProvider.saveCommentReviewsRatinfDetails(context, comments, name, rating,orgId,branchId,dbName,email,phone);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
