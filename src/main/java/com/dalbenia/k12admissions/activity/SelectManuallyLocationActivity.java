@@ -78,7 +78,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
      * Location and school selections both send type 0. Only the school path fills the branch, and
      * only the location paths send coordinates.
      */
-    private static final int lOCATION_TYPE = 0;
+    private static final int LOCATION_TYPE = 0;
     private static final int CITY_TYPE = 2;
     private static final int SCHOOL_TYPE = 0;
     protected ResultCallback<PlaceBuffer> mUpdatePlaceDetailsCallback;
@@ -244,7 +244,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                     SchoolLocationCityStateInfoModel schoolLocationCityStateInfoModel = new SchoolLocationCityStateInfoModel();
                     Intent selectCurrentLocation = new Intent(SelectManuallyLocationActivity.this, MainActivity.class);
                     schoolLocationCityStateInfoModel.setName(selectedLocationStr);
-                    schoolLocationCityStateInfoModel.setType(lOCATION_TYPE);
+                    schoolLocationCityStateInfoModel.setType(LOCATION_TYPE);
                     schoolLocationCityStateInfoModel.setLatitude(String.valueOf(lat));
                     schoolLocationCityStateInfoModel.setLongitude(String.valueOf(lng));
                     schoolLocationCityStateInfoModel.setBranch(branchName);
@@ -326,7 +326,7 @@ public class SelectManuallyLocationActivity extends AppCompatActivity implements
                     schoolLocationCityStateInfoModel.setName(currentSubLocality);
                 else
                     schoolLocationCityStateInfoModel.setName(areaName);
-                schoolLocationCityStateInfoModel.setType(lOCATION_TYPE);
+                schoolLocationCityStateInfoModel.setType(LOCATION_TYPE);
                 schoolLocationCityStateInfoModel.setLatitude(String.valueOf(latitude));
                 schoolLocationCityStateInfoModel.setLongitude(String.valueOf(longitude));
                 schoolLocationCityStateInfoModel.setBranch("");

@@ -103,8 +103,8 @@ public class BestSchoolsListAdapter extends RecyclerView.Adapter<BestSchoolsList
                     context.startActivity(callIntent);
                 else
                 {
-                    String packageName = context.getResources().getString(R.string.app_name);
-                    Toast.makeText(context, "Go to settings-->Apps-->"+packageName+" and enable permissions", Toast.LENGTH_LONG).show();
+                    String appName = context.getResources().getString(R.string.app_name);
+                    Toast.makeText(context, "Go to settings-->Apps-->"+appName+" and enable permissions", Toast.LENGTH_LONG).show();
                 }
             }
         });

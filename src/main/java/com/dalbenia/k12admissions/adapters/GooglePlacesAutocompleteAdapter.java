@@ -39,12 +39,12 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
      * The caller's lists are kept by reference. Filtering clears and refills them, so the caller
      * sees the current place IDs.
      */
-    public GooglePlacesAutocompleteAdapter(Context context, int textViewResourceId, GoogleApiClient googleApiClient, ArrayList<String> resources, ArrayList<String> iList) {
+    public GooglePlacesAutocompleteAdapter(Context context, int textViewResourceId, GoogleApiClient googleApiClient, ArrayList<String> placeIds, ArrayList<String> results) {
         super(context, textViewResourceId);
         mContext = context;
         mGoogleApiClient = googleApiClient;
-        placeIds = resources;
-        results = iList;
+        this.placeIds = placeIds;
+        this.results = results;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
         // before loading.
         Glide.with(context)
                 .load(photoGalleryModelArrayList.get(position).getPhotosURL())
-                .into(holder.schoolLogo);
+                .into(holder.photoImg);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        public ImageView schoolLogo;
+        public ImageView photoImg;
         public ViewHolder(View view) {
             super(view);
 
-            schoolLogo = (ImageView) view.findViewById(R.id.school_logo);
+            photoImg = (ImageView) view.findViewById(R.id.school_logo);
         }
     }
 }

@@ -67,9 +67,9 @@ public class SchoolsDetailsViewpagerAdapter extends FragmentStatePagerAdapter {
         else if (position == 3){
             Bundle bundle = new Bundle();
             bundle.putParcelable("OUR_BRANCHES_SCHOOL_INFO", schoolsDetailsInfoModel);
-            Fragment aboutUsFragment = new OurBranchesFragment();
-            aboutUsFragment.setArguments(bundle);
-            return aboutUsFragment;
+            Fragment ourBranchesFragment = new OurBranchesFragment();
+            ourBranchesFragment.setArguments(bundle);
+            return ourBranchesFragment;
         }else if (position == 4){
             Bundle bundle = new Bundle();
             bundle.putParcelable("BRANCHES_FACILITIES_INFO", schoolsDetailsInfoModel);

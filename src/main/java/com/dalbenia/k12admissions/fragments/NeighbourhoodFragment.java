@@ -163,11 +163,11 @@ public class NeighbourhoodFragment extends Fragment {
             try {
                 if (soapObject.getProperty("Neighbourhood_AppResult") != null) {
 
-                    String loginJson = soapObject.getProperty("Neighbourhood_AppResult").toString();
+                    String neighbourhoodJson = soapObject.getProperty("Neighbourhood_AppResult").toString();
 
                     Gson gson = new Gson();
                     Type type = new TypeToken<NeighbourhoodModel>() {}.getType();
-                    neighbourhoodModel = gson.fromJson(loginJson, type);
+                    neighbourhoodModel = gson.fromJson(neighbourhoodJson, type);
 
                     if (neighbourhoodModel != null) {
 

@@ -62,7 +62,7 @@ public class OurBranchesFragment extends Fragment {
     private ArrayList<BranchCitiesList> branchCitiesLists = null;
     private TotalBranchesList totalBranchesLists = null;
     private TextView ourBranches;
-    private Spinner spinnereSp;
+    private Spinner branchCitiesSp;
     private LinearLayout branchCountSpinnerLayout;
     private int filterCityId, homeBranchCityId;
     private LinearLayoutManager mLayoutManager;
@@ -90,7 +90,7 @@ public class OurBranchesFragment extends Fragment {
         // Views are looked up here because getView() is only populated after onCreateView has
         // returned.
         mProgressbar = new TransparentProgressDialog(context, R.drawable.spinner_loading_imag);
-        spinnereSp = (Spinner) getView().findViewById(R.id.branches_sp);
+        branchCitiesSp = (Spinner) getView().findViewById(R.id.branches_sp);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         branchesCountTv = (TextView) getView().findViewById(R.id.branches_count_tv);
         nodata = (TextView) getView().findViewById(R.id.no_data_txt);
@@ -113,7 +113,7 @@ public class OurBranchesFragment extends Fragment {
 
         // The spinner reports a first selection after its adapter is set. That is what triggers
         // the first branch load, for position 0, without any user action.
-        spinnereSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        branchCitiesSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -204,11 +204,11 @@ public class OurBranchesFragment extends Fragment {
                 // ends in the catch below.
                 if (soapObject.getProperty("OurBranches_AppResult") != null) {
 
-                    String loginJson = soapObject.getProperty("OurBranches_AppResult").toString();
+                    String branchesJson = soapObject.getProperty("OurBranches_AppResult").toString();
 
                     Gson gson = new Gson();
                     Type type = new TypeToken<TotalBranchesList>() {}.getType();
-                    totalBranchesLists = gson.fromJson(loginJson, type);
+                    totalBranchesLists = gson.fromJson(branchesJson, type);
                 }
 
                 // An empty list hides the grid, shows "No Data Available", and sets the count to 0.
@@ -290,11 +290,11 @@ public class OurBranchesFragment extends Fragment {
                 // unchanged.
                 if (soapObject.getProperty("GetBranchCitys_AppResult") != null) {
 
-                    String loginJson = soapObject.getProperty("GetBranchCitys_AppResult").toString();
+                    String citiesJson = soapObject.getProperty("GetBranchCitys_AppResult").toString();
 
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<BranchCitiesList>>() {}.getType();
-                    branchCitiesLists = gson.fromJson(loginJson, type);
+                    branchCitiesLists = gson.fromJson(citiesJson, type);
 
                     // A null or empty city list hides the spinner row and the grid. It shows the
                     // no-data view with the text it already has, which comes from the layout on
@@ -317,8 +317,8 @@ public class OurBranchesFragment extends Fragment {
                         });
                         // No text view id is passed, so R.layout.map_item must be a single
                         // TextView. Each entry is shown through BranchCitiesList.toString().
-                        ArrayAdapter<BranchCitiesList> days = new ArrayAdapter<BranchCitiesList>(context, R.layout.map_item, branchCitiesLists);
-                        spinnereSp.setAdapter(days);
+                        ArrayAdapter<BranchCitiesList> citiesAdapter = new ArrayAdapter<BranchCitiesList>(context, R.layout.map_item, branchCitiesLists);
+                        branchCitiesSp.setAdapter(citiesAdapter);
 
                         branchCountSpinnerLayout.setVisibility(View.VISIBLE);
 

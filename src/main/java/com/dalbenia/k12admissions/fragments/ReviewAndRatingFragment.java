@@ -44,7 +44,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class ReviewAndRatingFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = ReviewAndRatingFragment.class.getName();
-    private Spinner spinnereSp;
+    private Spinner reviewTypeSp;
     private RecyclerView recyclerView;
     private EditText nameEt, emailEt,phoneEt,commentsEt;
     private RatingBar ratingBar;
@@ -94,7 +94,7 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
             mProgressbar = new TransparentProgressDialog(context, R.drawable.spinner_loading_imag);
 
             addCommentTv = (TextView) getView().findViewById(R.id.add_comment);
-            spinnereSp = (Spinner) getView().findViewById(R.id.review_type_sp);
+            reviewTypeSp = (Spinner) getView().findViewById(R.id.review_type_sp);
             recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
             nodata = (TextView) getView().findViewById(R.id.no_data_txt);
             reviewCountTv = (TextView) getView().findViewById(R.id.reviews_count_tv);
@@ -121,13 +121,13 @@ public class ReviewAndRatingFragment extends Fragment implements View.OnClickLis
             }
             // Position 0 is selected before the listener is attached, so the first load uses
             // rateBy 0.
-            spinnereSp.setSelection(0);
+            reviewTypeSp.setSelection(0);
 
 
             // Spinner delivers onItemSelected for its initial selection too, so the first list
             // load happens through this callback. Each later change reloads the list, sending the
             // selected position as rateBy.
-            spinnereSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            reviewTypeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     rateBy = i;

@@ -69,9 +69,9 @@ public class SchoolsListFragment extends Fragment {
     private ArrayList<String> filteredBoardsList;
     private ArrayList<BestSchoolsModel> filteredSchoolsArrayList;
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The application context serves system services, toasts and adapters. The Activity is
         // kept separately for the progress dialog and analytics, which need an Activity.
         context = getActivity().getApplicationContext();
@@ -83,7 +83,7 @@ public class SchoolsListFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Setup runs here rather than in onCreateView because it calls getView(), which returns
         // null until onCreateView has returned.
@@ -202,7 +202,7 @@ public class SchoolsListFragment extends Fragment {
 
                 if (soapObject.getProperty("BestSchoolsLists_AppResult") != null) {
 
-                    String bestScholListin = soapObject.getProperty("BestSchoolsLists_AppResult").toString();
+                    String bestSchoolsListJson = soapObject.getProperty("BestSchoolsLists_AppResult").toString();
 
                     Gson gson = new Gson();
                     // A TypeToken is needed because the generic type is erased at runtime. Without
@@ -211,7 +211,7 @@ public class SchoolsListFragment extends Fragment {
                     }.getType();
                     // This replaces the full list that filtering later works from. Gson can return
                     // null here, for example for empty input, which the next check handles.
-                    bestSchoolsModelArrayList = gson.fromJson(bestScholListin, type);
+                    bestSchoolsModelArrayList = gson.fromJson(bestSchoolsListJson, type);
 
                     if (bestSchoolsModelArrayList != null && bestSchoolsModelArrayList.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);

@@ -23,11 +23,7 @@ public class NeighbourhoodModel {
         return nearbyAreas;
     }
 
-    /**
-     * Gson fills the fields directly and never calls this setter, so its name does not have to
-     * match the JSON key.
-     */
-    public void setNearbylocations(List<NearbyAreas> nearbyAreas) {
+    public void setNearbyAreas(List<NearbyAreas> nearbyAreas) {
         this.nearbyAreas = nearbyAreas;
     }
 
