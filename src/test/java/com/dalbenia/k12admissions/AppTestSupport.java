@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared by the job tests: one service stand-in per JVM, location permissions, bounded waits. */
+/** Shared by the tests: one service stand-in per JVM, location permissions, bounded waits. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 

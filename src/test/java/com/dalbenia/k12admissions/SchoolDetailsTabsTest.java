@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 18: one school's details in eight tabs, against the service stand-in. */
+/** One school's details in eight tabs, against the service stand-in. */
 public class SchoolDetailsTabsTest extends AppTestSupport {
 
     private static final String NO_NETWORK = "Check your Network Connection";
@@ -73,7 +73,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job10_detailsOpenInEightTabsForTheSchoolTheListSends() {
+    public void detailsOpenInEightTabsForTheSchoolTheListSends() {
         JsonObject b = branch(101);
         SchoolsDetailsInfoTabsActivity a = open(b);
         TabLayout tabs = a.findViewById(R.id.tab_layout);
@@ -90,7 +90,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job11_aboutUsShowsTheSchoolAndSavesAReviewIntoTheHistory() {
+    public void aboutUsShowsTheSchoolAndSavesAReviewIntoTheHistory() {
         // Only this test saves reviews for branch 103, so its counts are the data file's.
         JsonObject b = branch(103);
         SchoolsDetailsInfoTabsActivity a = open(b);
@@ -103,7 +103,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
         ImageView logo = about.findViewById(R.id.school_logo);
         waitFor("the logo", () -> logo.getDrawable() != null);
 
-        String name = "Job Eleven " + System.nanoTime();
+        String name = "Review Writer " + System.nanoTime();
         assertSaved(submit(about.findViewById(R.id.add_review_tv), name, "parent@example.com", "9876543210", "Good hostel", 4));
         View history = tab(a, 2, ReviewAndRatingFragment.class).getView();
         RecyclerView list = history.findViewById(R.id.recyclerView);
@@ -120,7 +120,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job12_admissionProcessShowsTheYearTheMandatoryStepsAndOpensTheLinks() {
+    public void admissionProcessShowsTheYearTheMandatoryStepsAndOpensTheLinks() {
         int[] buttons = {R.id.enquiry_bt, R.id.submit_application_bt, R.id.submit_registration_bt};
         String[] paths = {"/enquiry", "/apply", "/register"};
         for (JsonObject b : branches()) {
@@ -140,7 +140,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job13_reviewsComeInTheOrderTheSpinnerPicks() {
+    public void reviewsComeInTheOrderTheSpinnerPicks() {
         JsonObject b = branch(101);
         View page = tab(open(b), 2, ReviewAndRatingFragment.class).getView();
         Spinner sort = page.findViewById(R.id.review_type_sp);
@@ -167,7 +167,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job14_ourBranchesByCityWithDistancesInTheHomeCityAndTapOpensTheBranch() {
+    public void ourBranchesByCityWithDistancesInTheHomeCityAndTapOpensTheBranch() {
         JsonObject home = branch(101);
         SchoolsDetailsInfoTabsActivity a = open(home);
         View page = tab(a, 3, OurBranchesFragment.class).getView();
@@ -233,7 +233,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job15_facilitiesShowTheFlagsAndTheFirstRecordOfEachSection() {
+    public void facilitiesShowTheFlagsAndTheFirstRecordOfEachSection() {
         for (JsonObject b : branches()) facilitiesOf(b);
     }
 
@@ -275,7 +275,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job16_neighbourhoodShowsAreasInKmsAndTheNearestPlaces() {
+    public void neighbourhoodShowsAreasInKmsAndTheNearestPlaces() {
         JsonObject b = branch(101);
         View page = tab(open(b), 5, NeighbourhoodFragment.class).getView();
         ListView list = page.findViewById(R.id.nearby_areas_list);
@@ -306,7 +306,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job17_photoGalleryShowsOneImagePerPhotoInTwoColumns() {
+    public void photoGalleryShowsOneImagePerPhotoInTwoColumns() {
         JsonObject b = branch(101);
         View page = tab(open(b), 6, PhotoGalleryFragment.class).getView();
         RecyclerView grid = page.findViewById(R.id.recyclerView);
@@ -327,7 +327,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job18_contactsShowTheBranchMarkItOnTheMapAndOpenItsLinks() {
+    public void contactsShowTheBranchMarkItOnTheMapAndOpenItsLinks() {
         JsonObject b = branch(101);
         SchoolsDetailsInfoTabsActivity a = open(b);
         Fragment contacts = tab(a, 7, ContactsFragment.class);
@@ -346,7 +346,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
             assertEquals(b.get("Longitude").getAsDouble(), marker.getPosition().longitude, 1e-9);
         }
 
-        // The phone is job 9's (SchoolsListTest).
+        // The phone is tested in SchoolsListTest.
         int[] links = {R.id.map_url_tv, R.id.website_url_tv};
         String[] uris = {mapUrl, site(b)};
         for (int i = 0; i < links.length; i++) {
@@ -411,7 +411,7 @@ public class SchoolDetailsTabsTest extends AppTestSupport {
     }
 
     @Test
-    public void job10_leavingTheDetailsWhileThePagesLoadClosesEveryLoadingDialog() {
+    public void leavingTheDetailsWhileThePagesLoadClosesEveryLoadingDialog() {
         JsonObject b = branch(101);
         start(b);
         opened.remove(opened.size() - 1).pause().stop().destroy();

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 9: the schools list, its filter and calling a school. */
+/** The schools list, its filter and calling a school. */
 public class SchoolsListTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -104,7 +104,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job7_listTheSchoolsOfACity() {
+    public void listTheSchoolsOfACity() {
         // A fresh service: the reviews are the data file's, none saved by other tests.
         K12SoapService.stop();
         K12SoapService.start();
@@ -130,7 +130,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job7_aRecycledRowShowsNoNameLogoOrChipOfTheSchoolBefore() {
+    public void aRecycledRowShowsNoNameLogoOrChipOfTheSchoolBefore() {
         RecyclerView list = listOf(cityList(firstCity()));
         BestSchoolsListAdapter.ViewHolder row = (BestSchoolsListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
         // Stands for the first school's logo, which Glide is still loading or has shown.
@@ -145,7 +145,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job7_job12_parcelledSchoolsAndAdmissionStepsKeepTheRatingTermsDescriptionAndFee() {
+    public void parcelledSchoolsAndAdmissionStepsKeepTheRatingTermsDescriptionAndFee() {
         Gson gson = new Gson();
         BestSchoolsModel school = parcelled(gson.fromJson("{\"BranchName\":\"Oak Hill\",\"Rating\":4}", BestSchoolsModel.class), BestSchoolsModel.CREATOR);
         assertEquals(Integer.valueOf(4), school.getRating());
@@ -208,7 +208,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job8_filterTheListByBoard() {
+    public void filterTheListByBoard() {
         String city = firstCity();
         List<JsonObject> schools = branchesIn(city);
         MainActivity main = cityList(city);
@@ -271,7 +271,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job9_callASchoolFromTheList() {
+    public void callASchoolFromTheList() {
         JsonObject school = branchesIn(firstCity()).get(0);
         RecyclerView list = listOf(cityList(firstCity()));
         View phone = row(list, 0).findViewById(R.id.contact_tv);
@@ -290,7 +290,7 @@ public class SchoolsListTest extends AppTestSupport {
     }
 
     @Test
-    public void job9_callASchoolFromItsContacts() {
+    public void callASchoolFromItsContacts() {
         JsonObject school = branchesIn(firstCity()).get(0);
         RecyclerView list = listOf(cityList(firstCity()));
         row(list, 0).performClick();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 to 6: the splash and its version check, and the ways to choose where to look for schools. */
+/** The splash and its version check, and the ways to choose where to look for schools. */
 public class StartAndSearchTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class StartAndSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void job1_startChecksTheVersionThenOpensTheLocationScreen() throws Exception {
+    public void startChecksTheVersionThenOpensTheLocationScreen() throws Exception {
         // The installed version (the manifest's) is the data's latest one, so the service answers "1".
         assertEquals(data().get("LatestVersion").getAsString(),
                 app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
@@ -194,7 +194,7 @@ public class StartAndSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void job2_chooseScreenOpensTheSearchScreen() {
+    public void chooseScreenOpensTheSearchScreen() {
         Activity choose = Robolectric.buildActivity(ChooseCurrentLocationActivity.class,
                 new Intent(app, ChooseCurrentLocationActivity.class)).setup().get();
         choose.findViewById(R.id.select_location_bt).performClick();
@@ -202,7 +202,7 @@ public class StartAndSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void job3_pickACity() {
+    public void pickACity() {
         List<String> cities = new ArrayList<>();
         for (JsonElement c : data().getAsJsonArray("Cities")) {
             String name = c.getAsJsonObject().get("CityName").getAsString();
@@ -223,7 +223,7 @@ public class StartAndSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void job4_pickASchoolByName() {
+    public void pickASchoolByName() {
         JsonObject school = branches().get(branches().size() - 1);
         String name = school.get("BranchName").getAsString();
         SelectManuallyLocationActivity screen = searchScreen();
@@ -249,7 +249,7 @@ public class StartAndSearchTest extends AppTestSupport {
 
     @Test
     @Config(shadows = TestGeocoder.class)
-    public void job5_searchAPlace() {
+    public void searchAPlace() {
         TestGeocoder.addresses = new ArrayList<>(List.of(
                 address("Karve Nagar, Pune, Maharashtra", "Karve Nagar", "Pune", 18.4894, 73.8170),
                 address("Madhapur, Hyderabad, Telangana", "Madhapur", "Hyderabad", 17.4483, 78.3915),
@@ -281,7 +281,7 @@ public class StartAndSearchTest extends AppTestSupport {
 
     @Test
     @Config(shadows = TestGeocoder.class)
-    public void job6_useMyCurrentLocation() {
+    public void useMyCurrentLocation() {
         TestGeocoder.addresses = new ArrayList<>(List.of(address("Kondapur, Hyderabad", "Kondapur", "Hyderabad", 17.4622, 78.3568)));
         LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(17.4622, 78.3568));
